@@ -1,0 +1,5 @@
+package e1;
+
+/** Stand-in for the Google Mobile Ads SDK (no ad service is reached here; see README): the initialisation status. */
+public class b_2 {
+}
