@@ -114,8 +114,12 @@ public class AppHost {
         return field;
     }
 
+    private static int id(String idName) {
+        return activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+    }
+
     static <T extends View> T view(String idName) {
-        return activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+        return activity.findViewById(id(idName));
     }
 
     /** Runs the main looper and waits for AsyncTask work until both are quiet (10 s at most). */
@@ -141,7 +145,7 @@ public class AppHost {
                 view(arg).performClick();
                 break;
             case "menu":
-                shadowOf(activity).clickMenuItem(activity.getResources().getIdentifier(arg, "id", activity.getPackageName()));
+                shadowOf(activity).clickMenuItem(id(arg));
                 break;
             case "dialog":
                 ShadowAlertDialog.getLatestAlertDialog().getButton(
