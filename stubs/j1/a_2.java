@@ -7,11 +7,14 @@ import android.os.Looper;
 import android.util.Log;
 
 import y0.f_2;
+import y0.k_2;
 import y0.l_2;
 
 /** Stand-in for the Google Mobile Ads SDK (no ad service is reached here; see README): the interstitial ad. */
 public class a_2 {
     private final String adUnitId;
+    private k_2 callback;
+    private boolean shown;
 
     private a_2(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -30,8 +33,25 @@ public class a_2 {
         });
     }
 
-    /** Shows the ad. */
+    /** Sets the full-screen content callback. */
+    public void c(k_2 callback) {
+        this.callback = callback;
+    }
+
+    /** Shows the ad once, which the user closes at once: shown, then dismissed; a spent ad fails to show. */
     public void e(Activity activity) {
+        if (shown) {
+            Log.d("Ads", "interstitial failed to show: already shown");
+            if (callback != null) {
+                callback.c(new y0.a_2("already shown"));
+            }
+            return;
+        }
+        shown = true;
         Log.d("Ads", "interstitial shown: " + adUnitId);
+        if (callback != null) {
+            callback.e();
+            callback.b();
+        }
     }
 }

@@ -181,7 +181,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                         }
 
                         @Override
-                        public void c(y0.a_2 adError) {}
+                        public void c(y0.a_2 adError) {
+                            // An ad that failed to show is dropped, as on dismissal, and another
+                            // is loaded.
+                            AppOpenManager.this.appOpenAd = null;
+                            loadAd();
+                        }
 
                         @Override
                         public void e() {

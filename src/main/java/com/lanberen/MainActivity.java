@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity
     private AtomicBoolean bannerRequested = new AtomicBoolean(false);
 
     /**
-     * Makes SDK initialisation and the interstitial load happen at most once, although
+     * Makes SDK initialisation and the first interstitial load happen at most once, although
      * loadInterstitialAd is called from both onCreate and the consent callback.
      */
     private final AtomicBoolean adsInitialized = new AtomicBoolean(false);
@@ -155,6 +155,15 @@ public class MainActivity extends AppCompatActivity
                     @Override
                     public void b(j1.a_2 ad) {
                         interstitialAd = ad;
+                        j1.b_2 loadCallback = this;
+                        // A shown interstitial is spent: drop it when dismissed and load the next.
+                        ad.c(new y0.k_2() {
+                            @Override
+                            public void b() {
+                                interstitialAd = null;
+                                j1.a_2.b(MainActivity.this, getResources().getString(R.string.admob_interstitial), adRequest, loadCallback);
+                            }
+                        });
                         Log.d(adLogTag, "onAdLoaded");
                     }
 
@@ -300,6 +309,7 @@ public class MainActivity extends AppCompatActivity
                         position++;
                     }
                     translatedText.setText(translatedPlus);
+                    translatedResult = translatedPlus;
 
                 }
                 catch(Exception e){
@@ -441,6 +451,7 @@ public class MainActivity extends AppCompatActivity
             } catch (Exception e) {
                 Log.e("Buffer Error", "Error converting result " + e.toString());
             }
+            client.getConnectionManager().shutdown();
         }
 
         return jsonResult.toString();
@@ -648,7 +659,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        tts.shutdown();
     }
 
     @Override

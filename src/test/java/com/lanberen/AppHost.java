@@ -102,7 +102,9 @@ public class AppHost {
 
     /** Ends the app as the device ends its process: its activity, then the statics a process holds. */
     static void finish() throws Exception {
-        controller.pause().stop().destroy();
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         ProcessLifecycleOwner.get().getLifecycle().removeObserver((AppOpenManager) field(MyApplication.class, "appOpenManager").get(null));
         field(ConsentManager.class, "instance").set(null, null);

@@ -104,15 +104,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void failedRepliesLeaveNoTranslationAndAreLogged() throws Exception {
+    public void failedRepliesKeepThePreviousTranslationAndAreLogged() throws Exception {
         MainActivity activity = AppHost.launch();
         after("type good morning", "tap btnKiswahili");
         activity.translateUrl = "http://localhost:" + translate.TranslateServer.PORT + "/missing?client=app";
         assertTrue(after("tap btnKiswahili").contains("log JSONFeedTask"));
-        assertEquals("", text("txtTranslated"));
+        assertEquals("ema asubuhi", text("txtTranslated"));
         activity.translateUrl = "http://localhost:1/translate?client=app";
         assertTrue(after("tap btnKiswahili").contains("log readJSONFeed"));
-        assertEquals("", text("txtTranslated"));
+        assertEquals("ema asubuhi", text("txtTranslated"));
         assertTrue(view("btnKiswahili").isEnabled());
     }
 
@@ -135,6 +135,9 @@ public class MainActivityTest {
         AppHost.launch();
         assertTrue(after("tap btnSpeak").contains("spoken: No translated text yet"));
         assertTrue(after("type rafiki", "tap btnEnglish", "tap btnSpeak").contains("spoken: friend"));
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        AppHost.finish();
+        assertTrue(shadowOf(tts).isShutdown());
     }
 
     @Test
@@ -225,7 +228,7 @@ public class MainActivityTest {
     public void interstitialShowsOnEveryThirdTranslateClick() throws Exception {
         AppHost.launch();
         assertFalse(after("offline", "tap btnKiswahili", "tap btnEnglish", "tap btnCopy").contains("interstitial shown"));
-        assertTrue(after("tap btnKiswahili").contains("interstitial shown: interstitial-unit"));
+        assertTrue(after("tap btnKiswahili").matches("(?s).*interstitial shown: interstitial-unit.*interstitial loaded: interstitial-unit.*"));
         assertFalse(after("tap btnEnglish", "tap btnKiswahili").contains("interstitial shown"));
         assertTrue(after("tap btnEnglish").contains("interstitial shown"));
     }
