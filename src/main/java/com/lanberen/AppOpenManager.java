@@ -12,9 +12,11 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Date;
 
-import a1.a_2;
-import y0.f_2;
-import y0.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /** Loads app open ads and shows them when the app comes to the foreground. */
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
@@ -88,17 +90,17 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     private static String adUnitId;
 
     /** Ad. */
-    private a_2 appOpenAd = null;
+    private AppOpenAd appOpenAd = null;
 
-    private a_2.a_3 loadCallback;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
 
     /** Keep track of the time an app open ad is loaded to ensure you don't show an expired ad. */
     private long loadTime = 0;
 
     /** Builds an ad request. */
-    private f_2 buildAdRequest() {
-        return new f_2.a_2().c();
+    private AdRequest buildAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
     /** Utility method to check if ad was loaded less than n hours ago. */
@@ -119,14 +121,14 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             return;
         }
 
-        loadCallback = new a_2.a_3() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             /**
              * Called when an app open ad has loaded.
              *
              * @param ad the loaded app open ad.
              */
             @Override
-            public void b(a_2 ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 AppOpenManager.this.appOpenAd = ad;
                 // Stamped only on a successful load, so the age check measures from the last ad
                 // actually received.
@@ -139,17 +141,17 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
              * @param loadAdError the error.
              */
             @Override
-            public void a(y0.l_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Failure leaves appOpenAd unchanged. The next onStart tries loading again.
                 Log.d("AppOpenManager","error in loading");
             }
         };
-        f_2 request = buildAdRequest();
-        // Loading is asynchronous. appOpenAd stays unchanged until b above runs, so a show
+        AdRequest request = buildAdRequest();
+        // Loading is asynchronous. appOpenAd stays unchanged until onAdLoaded above runs, so a show
         // attempted right after this call finds nothing new.
-        a_2.b(
+        AppOpenAd.load(
                 this.application, adUnitId, request,
-                1, this.loadCallback);
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, this.loadCallback);
     }
 
     /* Check if ad exists and is not expired.
@@ -167,10 +169,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         if (!isShowingAd && isAdAvailable()) {
             Log.d("AppOpenManager", "Will show ad.");
 
-            k_2 fullScreenContentCallback =
-                    new k_2() {
+            FullScreenContentCallback fullScreenContentCallback =
+                    new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             // Set the reference to null so isAdAvailable() returns false.
                             AppOpenManager.this.appOpenAd = null;
                             isShowingAd = false;
@@ -181,7 +183,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                         }
 
                         @Override
-                        public void c(y0.a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // An ad that failed to show is dropped, as on dismissal, and another
                             // is loaded.
                             AppOpenManager.this.appOpenAd = null;
@@ -189,16 +191,16 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             // Called when fullscreen content is shown.
                             isShowingAd = true;
                         }
                     };
-            // Attached before d so that the shown and dismissed events update isShowingAd and
+            // Attached before show so that the shown and dismissed events update isShowingAd and
             // trigger the reload.
-            appOpenAd.c(fullScreenContentCallback);
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
             // currentActivity is whichever activity started or resumed most recently.
-            appOpenAd.d(currentActivity);
+            appOpenAd.show(currentActivity);
         } else {
             Log.d("AppOpenManager", "Can not show ad.");
 

@@ -28,7 +28,17 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -46,11 +56,6 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
-
-import y0.f_2;
-import y0.g_2;
-import y0.h_2;
-import y0.s_2;
 
 /**
  * Main activity: translates text between English and Swahili.
@@ -78,9 +83,9 @@ public class MainActivity extends AppCompatActivity
 
     long lastEventTime, translationStartTime;
 
-    private j1.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
-    private h_2 bannerAd;
+    private AdView bannerAd;
 
     private ConsentManager consentManager;
 
@@ -101,7 +106,7 @@ public class MainActivity extends AppCompatActivity
     private final AtomicBoolean adsInitialized = new AtomicBoolean(false);
 
      /** Create an instance of the ad size. */
-        private g_2 buildAdSize() {
+        private AdSize buildAdSize() {
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
@@ -119,7 +124,7 @@ public class MainActivity extends AppCompatActivity
             // Converts pixels to dp. Example: a 0-width container on a 1080 px screen at density
             // 2.75 gives 1080 / 2.75 = 392 after truncation.
             int adWidth = (int) (adWidthPixels / density);
-            return g_2.a(MainActivity.this, adWidth);
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(MainActivity.this, adWidth);
         }
 
     /** This method hides the soft keyboard */
@@ -136,40 +141,40 @@ public class MainActivity extends AppCompatActivity
         }
 
         // Initialize the Mobile Ads SDK.
-        MobileAds.b(
+        MobileAds.initialize(
                 this,
-                new e1.c_2() {
+                new OnInitializationCompleteListener() {
                     @Override
-                    public void a(e1.b_2 initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
 
                     }
                 });
 
 
         // Build the ad request.
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Start loading the ad.
 
-        j1.a_2.b(this,
-                getResources().getString(R.string.admob_interstitial), adRequest, new j1.b_2() {
+        InterstitialAd.load(this,
+                getResources().getString(R.string.admob_interstitial), adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(j1.a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        j1.b_2 loadCallback = this;
+                        InterstitialAdLoadCallback loadCallback = this;
                         // A shown interstitial is spent: drop it when dismissed and load the next.
-                        ad.c(new y0.k_2() {
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 interstitialAd = null;
-                                j1.a_2.b(MainActivity.this, getResources().getString(R.string.admob_interstitial), adRequest, loadCallback);
+                                InterstitialAd.load(MainActivity.this, getResources().getString(R.string.admob_interstitial), adRequest, loadCallback);
                             }
                         });
                         Log.d(adLogTag, "onAdLoaded");
                     }
 
                     @Override
-                    public void a(y0.l_2 loadAdError) {
-                        Log.d(adLogTag, loadAdError.c());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.d(adLogTag, loadAdError.getMessage());
                         interstitialAd = null;
                     }
                 });
@@ -220,7 +225,7 @@ public class MainActivity extends AppCompatActivity
     /** This method shows the Banner ad. */
     private void loadBannerAd() {
 
-        bannerAd = new h_2(this);
+        bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getString(R.string.admob_adunit));
         bannerAd.setAdSize(buildAdSize());
 
@@ -230,9 +235,9 @@ public class MainActivity extends AppCompatActivity
         adContainer.addView(bannerAd);
 
         // Create an ad request.
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        bannerAd.b(adRequest);
+        bannerAd.loadAd(adRequest);
 
     }
 
@@ -515,7 +520,7 @@ public class MainActivity extends AppCompatActivity
                 // Show an ad, if ready, every 3 clicks
                 if (clickCount % 3 == 0) {
                     if (interstitialAd != null) {
-                        interstitialAd.e(MainActivity.this);
+                        interstitialAd.show(MainActivity.this);
                     }
                 }
 
@@ -553,7 +558,7 @@ public class MainActivity extends AppCompatActivity
                 // Show an ad, if ready, every 3 clicks
                 if (clickCount % 3 == 0) {
                     if (interstitialAd != null) {
-                        interstitialAd.e(MainActivity.this);
+                        interstitialAd.show(MainActivity.this);
 
                     }
                 }
@@ -626,7 +631,7 @@ public class MainActivity extends AppCompatActivity
         });
 
         adContainer = findViewById(R.id.ad_view_container);
-        Log.d(adLogTag, "Google Mobile Ads SDK Version: " + MobileAds.a());
+        Log.d(adLogTag, "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
             consentManager = ConsentManager.getInstance(getApplicationContext());
             // The consent result arrives later through onConsentInfoUpdated, after a form if one
             // is needed.
@@ -641,11 +646,11 @@ public class MainActivity extends AppCompatActivity
             adContainer.getViewTreeObserver().addOnGlobalLayoutListener(this::showBannerAd);
 
         // Set test devices
-        s_2 requestConfiguration
-                = new s_2.a_2()
-                .b(Arrays.asList("TEST_DEVICE_ID_PLACEHOLDER"))
-                .a();
-        MobileAds.c(requestConfiguration);
+        RequestConfiguration requestConfiguration
+                = new RequestConfiguration.Builder()
+                .setTestDeviceIds(Arrays.asList("TEST_DEVICE_ID_PLACEHOLDER"))
+                .build();
+        MobileAds.setRequestConfiguration(requestConfiguration);
     }
 
     @Override

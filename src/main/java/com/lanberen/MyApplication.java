@@ -3,9 +3,8 @@ package com.lanberen;
 import android.app.Application;
 
 import com.google.android.gms.ads.MobileAds;
-
-import e1.b_2;
-import e1.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MyApplication extends Application {
 
@@ -20,9 +19,9 @@ public class MyApplication extends Application {
         super.onCreate();
 
         // Initialize the Google Mobile Ads SDK.
-        MobileAds.b(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         appOpenManager = new AppOpenManager(this);

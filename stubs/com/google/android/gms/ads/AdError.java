@@ -1,15 +1,15 @@
-package y0;
+package com.google.android.gms.ads;
 
 /** Stand-in for the Google Mobile Ads SDK (no ad service is reached here; see README): an ad error. */
-public class a_2 {
+public class AdError {
     private final String message;
 
-    public a_2(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 
     /** The error's message. */
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

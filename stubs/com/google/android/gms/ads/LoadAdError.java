@@ -1,8 +1,8 @@
-package y0;
+package com.google.android.gms.ads;
 
 /** Stand-in for the Google Mobile Ads SDK (no ad service is reached here; see README): an ad load error. */
-public class l_2 extends a_2 {
-    public l_2(String message) {
+public class LoadAdError extends AdError {
+    public LoadAdError(String message) {
         super(message);
     }
 }

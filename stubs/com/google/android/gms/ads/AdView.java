@@ -1,4 +1,4 @@
-package y0;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -9,11 +9,11 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 /** Stand-in for the Google Mobile Ads SDK (no ad service is reached here; see README): the banner view; once loaded it is a plain grey box of its size. */
-public class h_2 extends TextView {
+public class AdView extends TextView {
     private String adUnitId;
-    private g_2 adSize;
+    private AdSize adSize;
 
-    public h_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -21,12 +21,12 @@ public class h_2 extends TextView {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(g_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
     /** Loads a banner; it answers later on the main looper. */
-    public void b(f_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
                 Log.d("Ads", "banner failed to load: no ad unit id");

@@ -1,27 +1,27 @@
-package y0;
+package com.google.android.gms.ads;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Stand-in for the Google Mobile Ads SDK (no ad service is reached here; see README): the request configuration. */
-public class s_2 {
+public class RequestConfiguration {
     public final List<String> testDeviceIds;
 
-    private s_2(List<String> testDeviceIds) {
+    private RequestConfiguration(List<String> testDeviceIds) {
         this.testDeviceIds = testDeviceIds;
     }
 
     /** Builder of a request configuration. */
-    public static class a_2 {
+    public static class Builder {
         private List<String> testDeviceIds = new ArrayList<>();
 
-        public a_2 b(List<String> testDeviceIds) {
+        public Builder setTestDeviceIds(List<String> testDeviceIds) {
             this.testDeviceIds = testDeviceIds;
             return this;
         }
 
-        public s_2 a() {
-            return new s_2(testDeviceIds);
+        public RequestConfiguration build() {
+            return new RequestConfiguration(testDeviceIds);
         }
     }
 }
