@@ -3,11 +3,12 @@ package com.lanberen;
 import android.app.Activity;
 import android.content.Context;
 
-import t2.b_2;
-import t2.c_2;
-import t2.d_2;
-import t2.e_2;
-import t2.f_2;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 /** Handles all consent related operations for this app. */
 public class ConsentManager {
@@ -18,7 +19,7 @@ public class ConsentManager {
          * Method in this callback that is invoked when consent has been obtained.
          * @param error (could be null)
          * */
-        void onResult(e_2 error);
+        void onResult(FormError error);
     }
 
     // This class is a singleton.
@@ -35,56 +36,57 @@ public class ConsentManager {
 
     }
     // Consent information of the User Messaging Platform.
-    private final c_2 consentInformation;
+    private final ConsentInformation consentInformation;
 
     /** Private constructor. */
     private ConsentManager(Context context) {
-        consentInformation = f_2.a(context);
+        consentInformation = UserMessagingPlatform.getConsentInformation(context);
     }
 
     /** Returns true if the SDK is ready to request ads. */
     public boolean canRequestAds() {
-        return consentInformation.b();
+        return consentInformation.canRequestAds();
     }
 
     /** Returns true if a privacy options entry point is required. */
     public boolean isPrivacyOptionsRequired() {
-        return consentInformation.a() == c_2.c_3.REQUIRED;
+        return consentInformation.getPrivacyOptionsRequirementStatus()
+                == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
     }
 
     /**
      * The form result goes straight to the caller's callback without passing through
      * ConsentCallback.
      */
-    public void showPrivacyForm(Activity activity, b_2.a_2 callback) {
-        f_2.c(activity, callback);
+    public void showPrivacyForm(Activity activity, ConsentForm.OnConsentFormDismissedListener callback) {
+        UserMessagingPlatform.showPrivacyOptionsForm(activity, callback);
     }
 
     /** Requests consent information and loads and shows a consent form if necessary. */
     public void requestConsentInfo(Activity activity, ConsentCallback consentCallback) {
-        // Request parameters are built from the activity alone, with no extra settings.
-        t2.a_2 consentRequestParameters = new t2.a_2.a_3(activity)
-                .a();
+        // Debug settings are built from the activity alone, with nothing set.
+        ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(activity)
+                .build();
 
-        d_2 params = new d_2.a_2()
-                .b(consentRequestParameters).a();
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder()
+                .setConsentDebugSettings(debugSettings).build();
 
         // Exactly one path reaches the caller. On success a consent form is loaded and its result
         // is reported; on failure the update error is reported directly.
-        consentInformation.c(
+        consentInformation.requestConsentInfoUpdate(
                 activity,
                 params,
                 () -> loadConsentForm(activity, consentCallback),
                 consentError -> notifyUpdateResult(consentCallback, consentError));
     }
 
-    private static void notifyUpdateResult(ConsentCallback callback, e_2 consentError) {
+    private static void notifyUpdateResult(ConsentCallback callback, FormError consentError) {
         callback.onResult(consentError);
     }
 
     private static void loadConsentForm(Activity activity, ConsentCallback consentCallback) {
         // The callback receives formError, which ConsentCallback allows to be null.
-        f_2.b(activity,
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity,
                 formError -> notifyFormResult(consentCallback, formError));
     }
 
@@ -92,7 +94,7 @@ public class ConsentManager {
      * Shares ConsentCallback with update errors, so the caller cannot tell a form error from an
      * update error.
      */
-    private static void notifyFormResult(ConsentCallback callback, e_2 formError) {
+    private static void notifyFormResult(ConsentCallback callback, FormError formError) {
         callback.onResult(formError);
     }
 }

@@ -39,6 +39,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.ump.FormError;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -187,10 +188,10 @@ public class MainActivity extends AppCompatActivity
 
     }
 
-    private void onConsentInfoUpdated(t2.e_2 consentError) {
+    private void onConsentInfoUpdated(FormError consentError) {
         // Logs consent error (if there is one).
         if (consentError != null) {
-            Log.w(adLogTag, String.format("%s: %s", consentError.a(), consentError.b()));
+            Log.w(adLogTag, String.format("%s: %s", consentError.getErrorCode(), consentError.getMessage()));
         }
 
         // Loads interstitial ad immediately.
@@ -216,9 +217,9 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    private void showFormError(t2.e_2 formError){
+    private void showFormError(FormError formError){
         if (formError != null) {
-            Toast.makeText(this, formError.b(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, formError.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

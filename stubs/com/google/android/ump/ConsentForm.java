@@ -1,10 +1,10 @@
-package t2;
+package com.google.android.ump;
 
 /** Stand-in for the User Messaging Platform (no consent service is reached here; see README): the consent form. */
-public class b_2 {
+public class ConsentForm {
 
     /** Hears that a form was dismissed; the error is null when it closed normally. */
-    public interface a_2 {
-        void a(e_2 formError);
+    public interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError formError);
     }
 }
