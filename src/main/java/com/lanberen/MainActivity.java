@@ -248,9 +248,9 @@ public class MainActivity extends AppCompatActivity
      * Method to copy translated text
      */
     private void copyToClipboard(Context context, String txt) {
-            android.content.ClipboardManager clipboard = (ClipboardManager)
+            ClipboardManager clipboard = (ClipboardManager)
                     context.getSystemService(Context.CLIPBOARD_SERVICE);
-            android.content.ClipData clip = ClipData.newPlainText("Copied Text", txt);
+            ClipData clip = ClipData.newPlainText("Copied Text", txt);
             clipboard.setPrimaryClip(clip);
     }
 
@@ -337,7 +337,7 @@ public class MainActivity extends AppCompatActivity
          */
         protected void onPreExecute() {
 
-            ((Button) findViewById(R.id.btnKiswahili)).setEnabled(false);
+            findViewById(R.id.btnKiswahili).setEnabled(false);
             ((Button) findViewById(R.id.btnKiswahili)).setText("Translating");
         }
 
@@ -357,10 +357,10 @@ public class MainActivity extends AppCompatActivity
         }
 
         protected void onPostExecute(Void result) {
-            ((Button) findViewById(R.id.btnKiswahili)).setEnabled(true);
+            findViewById(R.id.btnKiswahili).setEnabled(true);
             ((Button) findViewById(R.id.btnKiswahili)).setText("To Swahili");
             if (translatedResult != null){
-                ((EditText) findViewById(R.id.txtTranslated)).setText(String.valueOf(translatedResult));
+                ((EditText) findViewById(R.id.txtTranslated)).setText(translatedResult);
             }
         }
     }
@@ -377,7 +377,7 @@ public class MainActivity extends AppCompatActivity
          */
         protected void onPreExecute() {
 
-            ((Button) findViewById(R.id.btnEnglish)).setEnabled(false);
+            findViewById(R.id.btnEnglish).setEnabled(false);
             ((Button) findViewById(R.id.btnEnglish)).setText("Translating");
         }
 
@@ -397,10 +397,10 @@ public class MainActivity extends AppCompatActivity
         }
 
         protected void onPostExecute(Void result) {
-            ((Button) findViewById(R.id.btnEnglish)).setEnabled(true);
+            findViewById(R.id.btnEnglish).setEnabled(true);
             ((Button) findViewById(R.id.btnEnglish)).setText("To English");
             if (translatedResult != null){
-                ((EditText) findViewById(R.id.txtTranslated)).setText(String.valueOf(translatedResult));
+                ((EditText) findViewById(R.id.txtTranslated)).setText(translatedResult);
             }
         }
     }
@@ -423,9 +423,8 @@ public class MainActivity extends AppCompatActivity
      */
     public String fetchJsonResponse(String url) {
         StringBuilder jsonResult = new StringBuilder();
-        String feedUrl = new String(url);
         HttpClient client = new DefaultHttpClient();
-        HttpGet get = new HttpGet(feedUrl);
+        HttpGet get = new HttpGet(url);
         InputStream jsonStream = null;
         try {
             // get the inputStream

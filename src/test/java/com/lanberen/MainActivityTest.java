@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-/** Each job as a person runs it, through the app as its host starts it (AppHost). */
+/** What a person does with the app, through the app as its host starts it (AppHost). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
